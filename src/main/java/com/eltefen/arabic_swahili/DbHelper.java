@@ -23,7 +23,7 @@ public class DbHelper extends SQLiteOpenHelper {
     private static String dbName = "afrikaans_dictionary";
      private static final String DB_PATH = "/data/data/com.eltefen.arabic_swahili/databases/";
     private static final String TAG = null;
-    private File dbFile = new File(DB_PATH, dbName);
+    private File dbFile;
 
 
     public DbHelper(Context context) {
@@ -32,18 +32,21 @@ public class DbHelper extends SQLiteOpenHelper {
         // database file is missing.
         super(context, dbName, null, 1);
         this.context = context;
+        dbFile = context.getDatabasePath(dbName);
 
     }
 
 
     /**
      * When the file is missing, the first super call creates an empty database at the helper's
-     * path, the asset is copied over it, and the second call returns the copied data.
+     * path, which is closed before the asset is copied over it, so the second call opens the
+     * copied data.
      */
     public synchronized SQLiteDatabase getWritableDatabase() {
         if (!dbFile.exists()) {
             SQLiteDatabase checkDB = super.getWritableDatabase();
             String outFileName = checkDB.getPath();
+            close();
             copyDataBase(outFileName);
         }
         return super.getWritableDatabase();
@@ -54,6 +57,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (!dbFile.exists()) {
             SQLiteDatabase checkDB = super.getReadableDatabase();
             String outFileName = checkDB.getPath();
+            close();
             copyDataBase(outFileName);
         }
         return super.getReadableDatabase();

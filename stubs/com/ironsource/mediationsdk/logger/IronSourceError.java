@@ -1,0 +1,14 @@
+// Stand-in for the ironSource ad SDK's error: only its message.
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+    private final String errorMessage;
+
+    public IronSourceError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
