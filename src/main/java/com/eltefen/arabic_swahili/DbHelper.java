@@ -204,6 +204,7 @@ public class DbHelper extends SQLiteOpenHelper {
             list.setMeaning(cursor.getString(2));
             list.setIsFav(cursor.getInt(3));
             list.setIsRecent(cursor.getInt(4));
+            cursor.close();
             return list;
         }
         cursor.close();
