@@ -90,11 +90,11 @@ public class DbHelper extends SQLiteOpenHelper {
         getReadableDatabase();
     }
 
-    public void closebd() {
+    public void closedb() {
         close();
     }
 
-    public ArrayList<TranslateDataType> setForms() {
+    public ArrayList<TranslateDataType> getForms() {
 
         ArrayList<TranslateDataType> lsForms = new ArrayList<TranslateDataType>();
         // Each query opens through the override, so a deleted file is copied again first. Each
@@ -103,18 +103,18 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor cursor =  db.rawQuery("SELECT * from Information", null);
         if (cursor.moveToFirst()) {
             do {
-                TranslateDataType list = new TranslateDataType();
+                TranslateDataType entry = new TranslateDataType();
 
                 // Columns are read by position, so this relies on Information keeping the order
                 // id, word, meaning, isFav, isRecent.
-                list.setId(cursor.getInt(0));
-                list.setWord(cursor.getString(1));
-                list.setMeaning(cursor.getString(2));
-                list.setIsFav(cursor.getInt(3));
-                list.setIsRecent(cursor.getInt(4));
+                entry.setId(cursor.getInt(0));
+                entry.setWord(cursor.getString(1));
+                entry.setMeaning(cursor.getString(2));
+                entry.setIsFav(cursor.getInt(3));
+                entry.setIsRecent(cursor.getInt(4));
 
 
-                lsForms.add(list);
+                lsForms.add(entry);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -131,16 +131,16 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor cursor =  db.rawQuery("SELECT * from Information WHERE isFav='1'", null);
         if (cursor.moveToFirst()) {
             do {
-                TranslateDataType list = new TranslateDataType();
+                TranslateDataType entry = new TranslateDataType();
 
-                list.setId(cursor.getInt(0));
-                list.setWord(cursor.getString(1));
-                list.setMeaning(cursor.getString(2));
-                list.setIsFav(cursor.getInt(3));
-                list.setIsRecent(cursor.getInt(4));
+                entry.setId(cursor.getInt(0));
+                entry.setWord(cursor.getString(1));
+                entry.setMeaning(cursor.getString(2));
+                entry.setIsFav(cursor.getInt(3));
+                entry.setIsRecent(cursor.getInt(4));
 
 
-                lsForms.add(list);
+                lsForms.add(entry);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -159,16 +159,16 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor cursor =  db.rawQuery("SELECT * from Information WHERE isRecent='1' ORDER BY modifyTime DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                TranslateDataType list = new TranslateDataType();
+                TranslateDataType entry = new TranslateDataType();
 
-                list.setId(cursor.getInt(0));
-                list.setWord(cursor.getString(1));
-                list.setMeaning(cursor.getString(2));
-                list.setIsFav(cursor.getInt(3));
-                list.setIsRecent(cursor.getInt(4));
+                entry.setId(cursor.getInt(0));
+                entry.setWord(cursor.getString(1));
+                entry.setMeaning(cursor.getString(2));
+                entry.setIsFav(cursor.getInt(3));
+                entry.setIsRecent(cursor.getInt(4));
 
 
-                lsForms.add(list);
+                lsForms.add(entry);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -198,14 +198,14 @@ public class DbHelper extends SQLiteOpenHelper {
             }catch (Exception e){
                 Log.e("error-->",e.toString());
             }
-            TranslateDataType list = new TranslateDataType();
-            list.setId(cursor.getInt(0));
-            list.setWord(cursor.getString(1));
-            list.setMeaning(cursor.getString(2));
-            list.setIsFav(cursor.getInt(3));
-            list.setIsRecent(cursor.getInt(4));
+            TranslateDataType entry = new TranslateDataType();
+            entry.setId(cursor.getInt(0));
+            entry.setWord(cursor.getString(1));
+            entry.setMeaning(cursor.getString(2));
+            entry.setIsFav(cursor.getInt(3));
+            entry.setIsRecent(cursor.getInt(4));
             cursor.close();
-            return list;
+            return entry;
         }
         cursor.close();
         db.close();

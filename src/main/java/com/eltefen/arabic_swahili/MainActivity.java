@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
     Filter filter;
     RecyclerView rvHistoryOrFavourite;
     EditText searchView;
-    private DbHelper Abbr;
+    private DbHelper dbHelper;
     private MyListAdapter adapter;
     /**
      * Static, so the tap count and the every-third-tap ad cadence carry over between instances of
@@ -137,17 +137,17 @@ public class MainActivity extends Activity {
         });
 
 
-        Abbr = new DbHelper(getApplicationContext());
+        dbHelper = new DbHelper(getApplicationContext());
         // Opening here copies the bundled database on first launch, before the rows are read.
-        Abbr.opendb();
-        listFromDb = Abbr.setForms();
+        dbHelper.opendb();
+        listFromDb = dbHelper.getForms();
         ArrayList<TranslateDataType> lsForms = (ArrayList<TranslateDataType>) listFromDb;
         // listFromDbAll is a separate list holding the same entry objects. Clearing listFromDb in
         // the filter leaves it whole, while a favourite flag set through either list shows in
         // both.
         listFromDbAll.addAll(lsForms);
 
-        Abbr.closebd();
+        dbHelper.closedb();
 
         adapter = new MyListAdapter();
         rvHistoryOrFavourite.setHasFixedSize(true);
@@ -244,14 +244,14 @@ public class MainActivity extends Activity {
                 public void onClick(View view) {
 
                     if (myListData.getIsFav() == 0) {
-                        Abbr.setFav(myListData.getWord(), 1);
+                        dbHelper.setFav(myListData.getWord(), 1);
                         holder.imgFav.setImageResource(R.drawable.ic_baseline_favorite_24);
                         listFromDb.get(position).setIsFav(1);
                         // Finds the entry in the full list by id - 1. This requires ids to run
-                        // from 1 to n in the same order as the rows returned by setForms.
+                        // from 1 to n in the same order as the rows returned by getForms.
                         listFromDbAll.get(myListData.getId() - 1).setIsFav(1);
                     } else {
-                        Abbr.setFav(myListData.getWord(), 0);
+                        dbHelper.setFav(myListData.getWord(), 0);
                         holder.imgFav.setImageResource(R.drawable.ic_baseline_favorite_border_24);
                         listFromDb.get(position).setIsFav(0);
                         listFromDbAll.get(myListData.getId() - 1).setIsFav(0);

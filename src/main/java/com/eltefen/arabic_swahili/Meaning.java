@@ -19,9 +19,9 @@ public class Meaning extends Activity {
         TextView tvMeaning = findViewById(R.id.tvMeaning);
         tvWord.setText(word);
 
-        DbHelper Abbr = new DbHelper(getApplicationContext());
-        TranslateDataType data = Abbr.getmeaning(word);
-        Abbr.closebd();
+        DbHelper dbHelper = new DbHelper(getApplicationContext());
+        TranslateDataType data = dbHelper.getmeaning(word);
+        dbHelper.closedb();
         if (data == null) {
             tvMeaning.setText("No meaning found for this word");
         } else {

@@ -26,15 +26,15 @@ public class RecentAndFavourite extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_and_favourite);
 
-        DbHelper Abbr = new DbHelper(getApplicationContext());
+        DbHelper dbHelper = new DbHelper(getApplicationContext());
         if ("fav".equals(getIntent().getStringExtra("type"))) {
             setTitle(R.string.favourites);
-            listFromDb = Abbr.getFav();
+            listFromDb = dbHelper.getFav();
         } else {
             setTitle(R.string.recent);
-            listFromDb = Abbr.getRecent();
+            listFromDb = dbHelper.getRecent();
         }
-        Abbr.closebd();
+        dbHelper.closedb();
 
         RecyclerView rvList = findViewById(R.id.rvList);
         rvList.setLayoutManager(new LinearLayoutManager(this));
