@@ -118,7 +118,6 @@ public class MainActivity extends Activity {
                     listFromDb.addAll(listFromDbAll);
                 } else {
                     listFromDb = new ArrayList<>();
-                    listFromDb.clear();
 
                     for (TranslateDataType x : listFromDbAll) {
                         if (x.getWord().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
@@ -141,11 +140,10 @@ public class MainActivity extends Activity {
         // Opening here copies the bundled database on first launch, before the rows are read.
         dbHelper.opendb();
         listFromDb = dbHelper.getForms();
-        ArrayList<TranslateDataType> lsForms = (ArrayList<TranslateDataType>) listFromDb;
         // listFromDbAll is a separate list holding the same entry objects. Clearing listFromDb in
         // the filter leaves it whole, while a favourite flag set through either list shows in
         // both.
-        listFromDbAll.addAll(lsForms);
+        listFromDbAll.addAll(listFromDb);
 
         dbHelper.closedb();
 
@@ -307,9 +305,9 @@ public class MainActivity extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgFav = (ImageView) itemView.findViewById(R.id.imgFav);
-                tvName = (TextView) itemView.findViewById(R.id.tvName);
-                relativeLayout = (LinearLayout) itemView.findViewById(R.id.relativeLayout);
+                imgFav = itemView.findViewById(R.id.imgFav);
+                tvName = itemView.findViewById(R.id.tvName);
+                relativeLayout = itemView.findViewById(R.id.relativeLayout);
             }
         }
     }
